@@ -34,7 +34,7 @@ public class Game implements Runnable {
 	/**
 	 * run processes only while this is true; stopRound clears it while the loop keeps spinning.
 	 */
-	private boolean pause = true;
+	private volatile boolean pause = true;
 	private int mCardType = -1;
 	private int [] scoreBid= new int[2];
 	private int [] scoreNil= new int[2];

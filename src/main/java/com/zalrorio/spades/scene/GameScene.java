@@ -24,6 +24,9 @@ import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCMoveTo;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCSpriteFrameCache;
@@ -497,7 +500,7 @@ public class GameScene extends LandscapeScene {
 		{
 			clearEvent(null);
 			layerOver.setVisible(true);
-			if (iScore[0] > iScore[2])
+			if (score[0] > score[2])
 			{
 				layerOver.setWin(true);
 			}
@@ -510,7 +513,7 @@ public class GameScene extends LandscapeScene {
 		{
 			clearEvent(null);
 			layerOver.setVisible(true);
-			if (iScore[0] > iScore[2])
+			if (score[0] > score[2])
 			{
 				layerOver.setWin(true);
 			}
@@ -641,7 +644,16 @@ public class GameScene extends LandscapeScene {
 	
 	@Override
 	protected void initMenu() {
+		CCMenuItem itemSound = CCMenuItemImage.item("btnSound.png", "btnSound.png", this, "onSound");
+		itemSound.setPosition(895, 612);
 		
+		CCMenuItem itemEffect = CCMenuItemImage.item("btnEffect.png", "btnEffect.png", this, "onEffect");
+		itemEffect.setPosition(895, 562);
+		
+		CCMenu menu = CCMenu.menu(itemSound, itemEffect);
+		addChild(menu);
+		menu.setAnchorPoint(0, 0);
+		menu.setPosition(0, 0);
 	}
 
 }

@@ -1,0 +1,10 @@
+// Stand-in for cocos2d-android's CCScene (the engine is not served here): the root that
+// CCDirector runs.
+package org.cocos2d.layers;
+
+import org.cocos2d.nodes.CCNode;
+
+public class CCScene extends CCNode {
+	public CCScene() {
+	}
+}
