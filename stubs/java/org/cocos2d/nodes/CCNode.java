@@ -198,7 +198,11 @@ public class CCNode {
 	void tick(float dt) {
 		for (Map.Entry<String, float[]> entry : new ArrayList<Map.Entry<String, float[]>>(mSchedules.entrySet())) {
 			float[] timer = entry.getValue();
-			if (mSchedules.get(entry.getKey()) != timer || (timer[1] += dt) < timer[0]) {
+			if (mSchedules.get(entry.getKey()) != timer) {
+				continue;
+			}
+			timer[1] += dt;
+			if (timer[1] < timer[0]) {
 				continue;
 			}
 			float elapsed = timer[1];
