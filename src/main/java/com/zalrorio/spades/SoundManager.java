@@ -42,7 +42,7 @@ public class SoundManager {
 		};
 		
 		soundEngine.unmute();
-		for(int i=EffectSoundType.BID_ME.ordinal(); i<EffectSoundType.CARD_THROW.ordinal(); i++){
+		for(int i=EffectSoundType.BID_ME.ordinal(); i<=EffectSoundType.CARD_THROW.ordinal(); i++){
 			soundEngine.preloadEffect(_activity, idEffect[i]);
 		}
 	}

@@ -71,6 +71,13 @@ public class GameSceneTest {
 		assertFalse(driver.child(BidLayer.class).getVisible());
 		assertEquals(7, game.mGame.getPlayer(0).getBid());
 		assertEquals("Bids  : 7", driver.label(0, 0));
+
+		driver.playUntil(() -> driver.child(ResultLayer.class).getVisible());
+		driver.tap(466, 193);
+		driver.playUntil(() -> driver.child(BidLayer.class).getVisible());
+		driver.tap(480, 172);
+		driver.idle(1500);
+		assertTrue(driver.child(BidLayer.class).getVisible());
 	}
 
 	@Test

@@ -77,7 +77,7 @@ public class BidLayer extends LandscapeLayer {
 	};
 	
 	/**
-	 * -1 means no cell has been touched yet, and actionBid ignores OK while it holds.
+	 * -1 means no cell has been touched since the last bid, and actionBid ignores OK while it holds.
 	 */
 	private int countBid = -1;
 	
@@ -143,6 +143,7 @@ public class BidLayer extends LandscapeLayer {
 		
 		setVisible(false);
 		mGame.bid(countBid);
+		countBid = -1;
 	}
 	
 	@Override
