@@ -20,10 +20,6 @@ public class CCCallFuncN extends CCFiniteTimeAction {
 		return new CCCallFuncN(target, selector);
 	}
 
-	public static CCCallFuncN action_2(Object target, String selector) {
-		return new CCCallFuncN(target, selector);
-	}
-
 	@Override
 	public void start(CCNode target) {
 		super.start(target);

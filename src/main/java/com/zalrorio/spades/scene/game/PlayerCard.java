@@ -195,7 +195,7 @@ public class PlayerCard extends CCLayer {
 
 		CCIntervalAction a = CCMoveTo.action((float) 0.5, positionThrowCard[playerId]);
 		// The named method on mGame runs only after the 0.5 s move ends.
-		a = CCSequence.actions(a, CCCallFuncN.action_2(mGame, actLayer));
+		a = CCSequence.actions(a, CCCallFuncN.action(mGame, actLayer));
 		if (card.frontAction() != null) {
 			a = CCSpawn.actions(a, card.frontAction());
 		}
