@@ -127,7 +127,7 @@ public class GameDriver {
 	/** The player's turn, with nothing left to show. */
 	public boolean playersTurn() {
 		Game game = game().mGame;
-		return game().isTouchEnabled() && game.getEvents().isEmpty() && game.getCorrentPlayerId() == GameScene.PLAYER_ID;
+		return game().isTouchEnabled() && game.getEvents().isEmpty() && game.getCurrentPlayerId() == GameScene.PLAYER_ID;
 	}
 
 	/**

@@ -7,7 +7,7 @@ public class Event {
 	public static final int NEXT_PLAYER = 0x0004;
 	public static final int NEXT_ROUND = 0x0005;
 	public static final int BID = 0x0006;
-	public static final int GAEM_OVER = 0x000C;
+	public static final int GAME_OVER = 0x000C;
 	
 	private int mEvent = 0;
 	private int mPlayer = 0;

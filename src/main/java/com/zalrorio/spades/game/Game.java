@@ -16,9 +16,9 @@ public class Game implements Runnable {
 	public static final int SPADES_CARD_NUM_TYPE = 13;
 	public static final int SPADES_INIT_CARD_NUM = 13;
 
-	public static final int CARD_TYPE_DYAMOND = 0; //方塊 
+	public static final int CARD_TYPE_DIAMOND = 0; //方塊 
 	public static final int CARD_TYPE_CLUB = 1; //梅花
-	public static final int CARD_TYPE_HEARD = 3; //紅心
+	public static final int CARD_TYPE_HEART = 3; //紅心
 	public static final int CARD_TYPE_SPADE = 3; //黑桃
 	
 	/**
@@ -38,8 +38,8 @@ public class Game implements Runnable {
 	private int mCardType = -1;
 	private int [] scoreBid= new int[2];
 	private int [] scoreNil= new int[2];
-	private int [] roundBug= new int[2];
-	private int [] totalBug= new int[2];
+	private int [] roundBag= new int[2];
+	private int [] totalBag= new int[2];
 	private int [] roundScore= new int[2];
 	private int [] totalScore= new int[2];
 	protected int firstCard =-1;
@@ -131,7 +131,7 @@ public class Game implements Runnable {
 		mPlayerIndex = 0;			
 	}
 	
-	public int getCorrentPlayerId(){
+	public int getCurrentPlayerId(){
 		// Seat to act is leader plus offset. Example: leader 3, index 2 gives (3+2)%4 = 1. At
 		// index 4 it wraps back to the leader.
 		return (mCurrentPlayer + mPlayerIndex % SPADES_PLAYER_COUNT) % SPADES_PLAYER_COUNT;
@@ -149,12 +149,12 @@ public class Game implements Runnable {
 		mPlayerIndex = 0; // 出牌順序
 		totalScore[0]=0;
 		totalScore[1]=0;
-		totalBug[0]=0;
-		totalBug[1]=0;
+		totalBag[0]=0;
+		totalBag[1]=0;
 		roundScore[0]=0;
 		roundScore[1]=0;
-		roundBug[0]=0;
-		roundBug[1]=0;
+		roundBag[0]=0;
+		roundBag[1]=0;
 		dealCard();
 	}
 
@@ -176,7 +176,7 @@ public class Game implements Runnable {
 		// Queues GET_CARD, then one BID per seat starting at the leader, then PLAY_ROUND.
 		mEvents.add(Event.event(Event.GET_CARD, -1, null));
 		for (int i = 0; i < SPADES_PLAYER_COUNT; i++) {
-			mEvents.add(Event.event(Event.BID, getCorrentPlayerId(), null));
+			mEvents.add(Event.event(Event.BID, getCurrentPlayerId(), null));
 			nextOrder();
 		}
 		// The bidding loop advanced the index, so reset it to let play start with the leader.
@@ -185,7 +185,7 @@ public class Game implements Runnable {
 	}
 	
 	private int autoPlay(){
-		Player p = getPlayer(getCorrentPlayerId());
+		Player p = getPlayer(getCurrentPlayerId());
 		// -1 means this player already threw in this trick.
 		if(p.throwedCard == -1){
 			return p.autoPlay(mPlayerIndex%SPADES_PLAYER_COUNT);
@@ -194,9 +194,9 @@ public class Game implements Runnable {
 	}
 	
 	public int playPlayer(int card){
-		Player p = getPlayer(getCorrentPlayerId());
+		Player p = getPlayer(getCurrentPlayerId());
 		if((p.throwedCard == -1) && p.play(card, mPlayerIndex%SPADES_PLAYER_COUNT)){
-			mEvents.add(Event.event(Event.THROW_CARD, getCorrentPlayerId(), new int[]{card}));
+			mEvents.add(Event.event(Event.THROW_CARD, getCurrentPlayerId(), new int[]{card}));
 			nextOrder();
 			return card;
 		}
@@ -209,21 +209,21 @@ public class Game implements Runnable {
 			
 			// Computer players move only once the event queue is empty and it is not the watching
 			// player's turn. -1 means the trick is complete.
-			if((mEvents.size() == 0) && (getCorrentPlayerId() != mPlayerId)){
+			if((mEvents.size() == 0) && (getCurrentPlayerId() != mPlayerId)){
 				int card = autoPlay();
 				if(card == -1){
 					finishTurn();
 					continue;//不延時
 				}else{
-					mEvents.add(Event.event(Event.THROW_CARD, getCorrentPlayerId(), new int[]{card}));
+					mEvents.add(Event.event(Event.THROW_CARD, getCurrentPlayerId(), new int[]{card}));
 					nextOrder();
 				}
 			}else{
 				// At index 4 the computed seat is the leader, so this finishes a trick led by the
 				// watching player.
-				if((mPlayerIndex == SPADES_PLAYER_COUNT) && (getCorrentPlayerId() == mPlayerId)){
+				if((mPlayerIndex == SPADES_PLAYER_COUNT) && (getCurrentPlayerId() == mPlayerId)){
 					
-					Player p = getPlayer(getCorrentPlayerId());
+					Player p = getPlayer(getCurrentPlayerId());
 					if(p.throwedCard != -1){
 						finishTurn();
 					}
@@ -286,8 +286,8 @@ public class Game implements Runnable {
 	}
 
 	/**
-	 * Teams are seats 0+2 and 1+3. Returns six values per team: scoreBid, scoreNil, roundBug,
-	 * totalBug, roundScore, totalScore. Example: bid 5, won 7 → 50 + 2 = 52. Bid 5, won 4 → -50.
+	 * Teams are seats 0+2 and 1+3. Returns six values per team: scoreBid, scoreNil, roundBag,
+	 * totalBag, roundScore, totalScore. Example: bid 5, won 7 → 50 + 2 = 52. Bid 5, won 4 → -50.
 	 */
 	public int[] calcScore() {
 		//-------our ---------	
@@ -295,9 +295,9 @@ public class Game implements Runnable {
 		int winner= mPlayers[0].getWinner() + mPlayers[2].getWinner();//贏去數
 		if (bid > winner) { //叫牌數大於贏去數
 			scoreBid[0]=-1*bid*10;
-			roundBug[0]=0;
+			roundBag[0]=0;
 		} else {
-			roundBug[0]=(winner-bid); //剩餘牌的計算
+			roundBag[0]=(winner-bid); //剩餘牌的計算
 			scoreBid[0]=bid*10;
 		}
 
@@ -312,13 +312,13 @@ public class Game implements Runnable {
 			scoreNil[0]=100;
 		}
 		//累積扣10分數計算
-		totalBug[0]+=roundBug[0];
-		roundScore[0]=scoreBid[0]+scoreNil[0]+roundBug[0]; //本輪總分
+		totalBag[0]+=roundBag[0];
+		roundScore[0]=scoreBid[0]+scoreNil[0]+roundBag[0]; //本輪總分
 		totalScore[0]+=roundScore[0]; //總分
-		// Every 10 accumulated overtricks cost 100. Example: totalBug 12 becomes 2 and 100 is
+		// Every 10 accumulated overtricks cost 100. Example: totalBag 12 becomes 2 and 100 is
 		// taken off. At most one deduction per call.
-		if (totalBug[0]>=10){
-			totalBug[0]-=10;;
+		if (totalBag[0]>=10){
+			totalBag[0]-=10;;
 			totalScore[0]=totalScore[0]-100;
 		}
 
@@ -327,9 +327,9 @@ public class Game implements Runnable {
 		winner= mPlayers[1].getWinner() + mPlayers[3].getWinner();//贏取牌組
 		if (bid > winner) { //叫牌數大於贏取牌組
 			scoreBid[1]=-1*bid*10;
-			roundBug[1]=0;
+			roundBag[1]=0;
 		} else {
-			roundBug[1]=(winner-bid); //剩餘牌的計算
+			roundBag[1]=(winner-bid); //剩餘牌的計算
 			scoreBid[1]=bid*10;
 		}
 		scoreNil[1]=0;
@@ -343,16 +343,16 @@ public class Game implements Runnable {
 			scoreNil[1]=100;
 		}
 		//累積扣10分數計算
-		totalBug[1]+=roundBug[1];
-		roundScore[1]=scoreBid[1]+scoreNil[1]+roundBug[1]; //本輪總分
+		totalBag[1]+=roundBag[1];
+		roundScore[1]=scoreBid[1]+scoreNil[1]+roundBag[1]; //本輪總分
 		totalScore[1]+=roundScore[1]; //總分
-		if (totalBug[1]>=10){
-			totalBug[1]-=10;
+		if (totalBag[1]>=10){
+			totalBag[1]-=10;
 			totalScore[1]=totalScore[1]-100;
 		}
 
-		int[] ret={scoreBid[0], scoreNil[0], roundBug[0], totalBug[0],roundScore[0],totalScore[0],
-				scoreBid[1], scoreNil[1], roundBug[1], totalBug[1],roundScore[1],totalScore[1] };
+		int[] ret={scoreBid[0], scoreNil[0], roundBag[0], totalBag[0],roundScore[0],totalScore[0],
+				scoreBid[1], scoreNil[1], roundBag[1], totalBag[1],roundScore[1],totalScore[1] };
 
 		return ret;
 	}

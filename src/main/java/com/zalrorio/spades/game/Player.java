@@ -39,7 +39,7 @@ public class Player
 	/**
 	 * Bid count
 	 */
-	private int mCountBId = 0;
+	private int mCountBid = 0;
 	
 	/**
 	 * Winner count
@@ -226,7 +226,7 @@ public class Player
 			position = -1;
 			for (int i = 0; i < 3; i++)
 			{
-				if (others[1].isChang(i))
+				if (others[1].canTrump(i))
 				{
 					position = i;
 					break;
@@ -263,7 +263,7 @@ public class Player
 			//follow suit: lowest card if north can trump or holds the top card, otherwise the top card if it wins
 			if (cardCount[cardType] > 0)
 			{
-				if (others[1].isChang(cardType))
+				if (others[1].canTrump(cardType))
 				{
 					select = getLowerCard(cardType);
 				}
@@ -293,21 +293,21 @@ public class Player
 			else if (cardCount[3] > 0)
 			{
 				//out of the suit: decide whether to trump with a spade
-				if (others[0].isChang(cardType) && others[1].isChang(cardType)
+				if (others[0].canTrump(cardType) && others[1].canTrump(cardType)
 						&& getTopNumber(3) > others[0].getTopNumber(3) && others[0].getTopNumber(3) > others[1].getTopNumber(3))
 				{
 					select = getTopCard(3);
 				}
-				else if (others[0].isChang(cardType) && others[1].isChang(cardType)
+				else if (others[0].canTrump(cardType) && others[1].canTrump(cardType)
 						&& getTopNumber(3) > others[0].getTopNumber(3) && others[1].getTopNumber(3) > others[0].getTopNumber(3) && others[1].getTopNumber(3) > getTopNumber(3))
 				{
 					select = getTopCard(3);
 				}
-				else if (others[0].isChang(cardType) && getTopNumber(3) > others[0].getTopNumber(3))
+				else if (others[0].canTrump(cardType) && getTopNumber(3) > others[0].getTopNumber(3))
 				{
 					select = getTopCard(3);
 				}
-				else if (others[0].isChang(cardType) == false)
+				else if (others[0].canTrump(cardType) == false)
 				{
 					select = getLowerCard(3);
 				}
@@ -337,7 +337,7 @@ public class Player
 			else if (cardCount[3] > 0 && others[2].throwedCard / 100 != 3) 
 			{
 				//trump low if west can't trump, otherwise only with a higher spade
-				if (others[0].isChang(cardType) == false)
+				if (others[0].canTrump(cardType) == false)
 				{
 					select = getLowerCard(3);
 				}
@@ -428,7 +428,7 @@ public class Player
 	 * @param cardType
 	 * @return
 	 */
-	protected boolean isChang(int cardType)
+	protected boolean canTrump(int cardType)
 	{
 		return hasSpades() && cardCount[cardType] == 0;
 	}
@@ -559,7 +559,7 @@ public class Player
 	public void setBid(int countBid)
 	{
 		// The tricks won are reset for the new round too.
-		mCountBId = countBid;
+		mCountBid = countBid;
 		mCountWin = 0;
 	}
 	
@@ -571,19 +571,19 @@ public class Player
 		// Spades spent ruffing short suits come out of spadeLeft. Half of the rest, rounded up, is
 		// added only while the bid is below the spade count. Counts {2,5,2,4} with no rank-12 card
 		// give 1 + 1 for the short suits, then (2+1)/2 = 1, so the bid is 3.
-		mCountBId = 0;
+		mCountBid = 0;
 		int spadeLeft = cardCount[3];
 		for (int i = 0; i < 3; i++)
 		{
 			//holding the two highest cards of a short suit
 			if (cardCount[i] < 6 && hasCard(100 * i + 12) && hasCard(100 * i + 12 - 1))
 			{
-				mCountBId += 2;
+				mCountBid += 2;
 			}
 			//holding the highest card of the suit
 			else if (cardCount[i] < 9 && hasCard(100 * i + 12))
 			{
-				mCountBId += 1;
+				mCountBid += 1;
 			}
 			//short suit: each missing card below 3 can be trumped with a spade
 			if (cardCount[i] < 3)
@@ -591,27 +591,27 @@ public class Player
 				int count = 3 - cardCount[i];
 				if (spadeLeft > count)
 				{
-					mCountBId += count ;
+					mCountBid += count ;
 					spadeLeft -= count;
 				}
 				else
 				{
-					mCountBId += spadeLeft;
+					mCountBid += spadeLeft;
 					spadeLeft = 0;
 				}
 			}
 		}
 		
 		//remaining spades
-		if (mCountBId < cardCount[3] && spadeLeft > 0)
+		if (mCountBid < cardCount[3] && spadeLeft > 0)
 		{
-			mCountBId += (spadeLeft + 1) / 2;
+			mCountBid += (spadeLeft + 1) / 2;
 		}
 		
 		// A bid is never zero.
-		if (mCountBId == 0)
+		if (mCountBid == 0)
 		{
-			mCountBId = 1;
+			mCountBid = 1;
 		}
 		
 		mCountWin = 0;
@@ -644,7 +644,7 @@ public class Player
 	 */
 	public int getBid()
 	{
-		return mCountBId;
+		return mCountBid;
 	}
 	
 	/**

@@ -52,7 +52,7 @@ public class GameScene extends LandscapeScene {
 
 	private BidLayer layerBid;
 	private ResultLayer layerResult;
-	private ScoreLayer layerSocre;
+	private ScoreLayer layerScore;
 	private GameOver layerOver = null;
 	
 	private Card[] mCards = new Card[52];
@@ -71,8 +71,8 @@ public class GameScene extends LandscapeScene {
 
     public static CCScene scene(Activity activity)  {
 		CCScene scene = new Scene();
-		GameScene menu = new GameScene(activity);
-		scene.addChild(menu);
+		GameScene layer = new GameScene(activity);
+		scene.addChild(layer);
 		return scene;
 	}        
 	
@@ -180,9 +180,9 @@ public class GameScene extends LandscapeScene {
 		/**
 		 * 记分层功能
 		 */
-		layerSocre = new ScoreLayer(getActivity());
-		layerSocre.setPosition(0, 0);
-		addChild(layerSocre);
+		layerScore = new ScoreLayer(getActivity());
+		layerScore.setPosition(0, 0);
+		addChild(layerScore);
 		
 		/**
 		 * 游戏结束层功能
@@ -219,7 +219,7 @@ public class GameScene extends LandscapeScene {
 		}
 		
 		int[] score = {0, 0, 0, 0};
-		layerSocre.drawScore(score);
+		layerScore.drawScore(score);
 		
 		mGame.startGame();
 	}
@@ -245,7 +245,7 @@ public class GameScene extends LandscapeScene {
 		// it to 0 through clearEvent, and the next poll removes it and refreshes the human hand.
 		unschedule("update");
 		
-		if (mGame.getCorrentPlayerId() != PLAYER_ID)
+		if (mGame.getCurrentPlayerId() != PLAYER_ID)
 		{
 			setIsTouchEnabled(false);
 		}
@@ -254,7 +254,7 @@ public class GameScene extends LandscapeScene {
 		if (mGame.getEvents().size() == 0)
 		{
 			// Touch is enabled only when the queue is empty on the human's turn.
-			if (mGame.getCorrentPlayerId() == PLAYER_ID)
+			if (mGame.getCurrentPlayerId() == PLAYER_ID)
 			{
 				setIsTouchEnabled(true);
 			}
@@ -274,7 +274,7 @@ public class GameScene extends LandscapeScene {
 		// 如果此事件已处理完毕
 		else if (event.getState() == 0)
 		{			
-			if (mGame.getCorrentPlayerId() != PLAYER_ID)
+			if (mGame.getCurrentPlayerId() != PLAYER_ID)
 			{
 				mPlayerCards[0].refresh(false);
 				mPlayerCards[0].disableAll();
@@ -491,7 +491,7 @@ public class GameScene extends LandscapeScene {
 	{
 		int[] iScore = mGame.calcScore();
 		int[] score = {iScore[5], iScore[3], iScore[11], iScore[9]};
-		layerSocre.drawScore(score);
+		layerScore.drawScore(score);
 		mGame.stopRound();
 		// If score[0] or score[2] reaches 500 or -500, the game ends and this event is done.
 		// Otherwise the event stays in progress behind the result layer until actionNextRound
@@ -567,7 +567,7 @@ public class GameScene extends LandscapeScene {
 		touchMove(event);
 		if (touch1 == touch2 && touch2 != -1)
 		{
-			if (mGame.getCorrentPlayerId() != PLAYER_ID)
+			if (mGame.getCurrentPlayerId() != PLAYER_ID)
 			{
 				animationTouch(-1);
 			}

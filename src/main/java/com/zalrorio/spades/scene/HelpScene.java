@@ -128,11 +128,10 @@ public class HelpScene extends LandscapeScene {
 	}
 
 	/**
-	 * Reveals the page at the field mCurrentPage; callers hide the old page before moving the
-	 * index.
+	 * Reveals the given page; callers hide the old page before moving the index.
 	 */
-	private void show(int mCurrentPage) {
-		spHelp[this.mCurrentPage].setVisible(true);
+	private void show(int page) {
+		spHelp[page].setVisible(true);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class PlayerTest {
 		assertFalse(player.play(2, 0));
 		assertEquals(3, player.getCardCount());
 		assertTrue(player.play(0, 0));
-		assertEquals(Game.CARD_TYPE_DYAMOND, game.getCardType());
+		assertEquals(Game.CARD_TYPE_DIAMOND, game.getCardType());
 
 		game.setCardType(Game.CARD_TYPE_CLUB);
 		assertFalse(player.play(1, 1));

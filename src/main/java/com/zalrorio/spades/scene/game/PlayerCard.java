@@ -53,7 +53,7 @@ public class PlayerCard extends CCLayer {
 	/**
 	 * playerId must be 0..3 because it indexes every position array.
 	 */
-	public PlayerCard(GameScene mGame, int playerId) {
+	public PlayerCard(GameScene game, int playerId) {
 		lblBid = CCLabel.makeLabel(" ", fontname, 20);
 		lblWinner = CCLabel.makeLabel(" ", fontname, 20);
 
@@ -66,7 +66,7 @@ public class PlayerCard extends CCLayer {
 
 		addChild(lblBid);
 		addChild(lblWinner);
-		this.mGame = mGame;
+		this.mGame = game;
 		this.playerId = playerId;
 	}
 
@@ -188,14 +188,14 @@ public class PlayerCard extends CCLayer {
 		return mCards.size();
 	}
 
-	public Card setThrowCard(int idx, String actLayer) {
+	public Card setThrowCard(int idx, String selector) {
 		Card card = mCards.get(idx);
 		// The card is removed before refresh(false) so the remaining hand re-spreads without it.
 		mCards.remove(idx);
 
 		CCIntervalAction a = CCMoveTo.action((float) 0.5, positionThrowCard[playerId]);
 		// The named method on mGame runs only after the 0.5 s move ends.
-		a = CCSequence.actions(a, CCCallFuncN.action(mGame, actLayer));
+		a = CCSequence.actions(a, CCCallFuncN.action(mGame, selector));
 		if (card.frontAction() != null) {
 			a = CCSpawn.actions(a, card.frontAction());
 		}
