@@ -24,7 +24,7 @@ public class Game implements Runnable {
 	/**
 	 * A Thread can be started only once, so startRound starts it only when it is not alive.
 	 */
-	private Thread mThread = new Thread(Game.this);
+	private Thread mThread = new Thread(this);
 	private Vector<Event> mEvents = new Vector<Event>();
 	private int mPlayerId = -1;
 	private int mCurrentPlayer = 0;
@@ -249,9 +249,9 @@ public class Game implements Runnable {
 		for(int i=0; i<SPADES_PLAYER_COUNT; i++){
 			boolean b = false;
 			if((cards[i]/100) == (cards[win_id]/100)){
-				b = cards[i]>cards[win_id]?true:false;
+				b = cards[i]>cards[win_id];
 			}else{
-				b = (cards[i]/100) == SPADES_TYPE_CARDS-1?true:false;
+				b = (cards[i]/100) == SPADES_TYPE_CARDS-1;
 			}
 			if(b) win_id = i;
 		}
@@ -318,7 +318,7 @@ public class Game implements Runnable {
 		// Every 10 accumulated overtricks cost 100. Example: totalBag 12 becomes 2 and 100 is
 		// taken off. At most one deduction per call.
 		if (totalBag[0]>=10){
-			totalBag[0]-=10;;
+			totalBag[0]-=10;
 			totalScore[0]=totalScore[0]-100;
 		}
 

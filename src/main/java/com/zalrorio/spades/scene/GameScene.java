@@ -263,7 +263,7 @@ public class GameScene extends LandscapeScene {
 			return;
 		}
 		
-		Event event = (Event) mGame.getEvents().get(0);
+		Event event = mGame.getEvents().get(0);
 		
 		// 如果此事件正被处理中
 		if (event.getState() == 1)
@@ -321,7 +321,7 @@ public class GameScene extends LandscapeScene {
 				
 			case 5:
 				gameNextRound(event);
-				((Spades)getActivity()).onFinisheadMobWallsAdsThread();
+				mActivity.onFinisheadMobWallsAdsThread();
 				break;
 				
 			case 6:
@@ -409,7 +409,7 @@ public class GameScene extends LandscapeScene {
 		{
 			return;
 		}
-		((Event) mGame.getEvents().get(0)).setState(0);
+		(mGame.getEvents().get(0)).setState(0);
 	}
 	
 	/**

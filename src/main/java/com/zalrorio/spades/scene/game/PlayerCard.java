@@ -58,8 +58,8 @@ public class PlayerCard extends CCLayer {
 		lblWinner = CCLabel.makeLabel(" ", fontname, 20);
 
 		// Anchor x 0 left-aligns the text at its position, so longer strings grow rightward.
-		lblBid.setAnchorPoint(0, (float) 0.5);
-		lblWinner.setAnchorPoint(0, (float) 0.5);
+		lblBid.setAnchorPoint(0, 0.5f);
+		lblWinner.setAnchorPoint(0, 0.5f);
 
 		lblBid.setPosition(posBid[playerId]);
 		lblWinner.setPosition(posWin[playerId]);
@@ -110,7 +110,7 @@ public class PlayerCard extends CCLayer {
 				reorderChild(card, i);
 			}
 
-			card.showFront(playerId == 0 ? true : false);
+			card.showFront(playerId == 0);
 
 			dx = card.getBoundingBox().size.width / 3;
 			if (playerId == 0) {
@@ -118,15 +118,15 @@ public class PlayerCard extends CCLayer {
 			}
 			// The offset factor runs from -(n-1) to n-1 in steps of 2, centring the hand. For
 			// example, with 4 cards and dx 45, i=0 gives 45*-3/2.1 ≈ -64.
-			float mdx = dx * (-mCards.size() + 2 * i + 1) / (float) 2.1;
-			float mdy = dx * (-mCards.size() + 2 * i + 1) / (float) 3.6;
+			float mdx = dx * (-mCards.size() + 2 * i + 1) / 2.1f;
+			float mdy = dx * (-mCards.size() + 2 * i + 1) / 3.6f;
 
 			CGPoint p;
 			// Even seats fan horizontally, and the top hand is squeezed by 1.3. Odd seats fan
 			// vertically.
 			if (playerId % 2 == 0) {
 				p = (playerId == 0) ? CGPoint.ccp(positionCards[playerId].x + mdx, positionCards[playerId].y) : CGPoint
-						.ccp(positionCards[playerId].x + mdx / (float) 1.3, positionCards[playerId].y);
+						.ccp(positionCards[playerId].x + mdx / 1.3f, positionCards[playerId].y);
 			} else {
 				p = CGPoint.ccp(positionCards[playerId].x, positionCards[playerId].y + mdy);
 			}
@@ -193,7 +193,7 @@ public class PlayerCard extends CCLayer {
 		// The card is removed before refresh(false) so the remaining hand re-spreads without it.
 		mCards.remove(idx);
 
-		CCIntervalAction a = CCMoveTo.action((float) 0.5, positionThrowCard[playerId]);
+		CCIntervalAction a = CCMoveTo.action(0.5f, positionThrowCard[playerId]);
 		// The named method on mGame runs only after the 0.5 s move ends.
 		a = CCSequence.actions(a, CCCallFuncN.action(mGame, selector));
 		if (card.frontAction() != null) {
@@ -217,7 +217,7 @@ public class PlayerCard extends CCLayer {
 			if (i == idx) {
 				// The selected card rises half its height above the base line, and the others drop
 				// back. Cards already in place are skipped.
-				float dy = (float) (positionCards[playerId].y + card.getBoundingBox().size.height / 2 - card.getPosition().y);
+				float dy = positionCards[playerId].y + card.getBoundingBox().size.height / 2 - card.getPosition().y;
 				if (dy == 0) {
 					continue;
 				}
@@ -225,9 +225,9 @@ public class PlayerCard extends CCLayer {
 				// 0.075 s.
 				a = CCMoveTo.action((dy / (card.getBoundingBox().size.height) / 2) * 0.3f, CGPoint.ccp(card
 						.getPosition().x,
-						(float) (positionCards[playerId].y + card.getBoundingBox().size.height / 2)));
+						positionCards[playerId].y + card.getBoundingBox().size.height / 2));
 			} else {
-				float dy = (float) (card.getPosition().y - positionCards[playerId].y);
+				float dy = card.getPosition().y - positionCards[playerId].y;
 				if (dy == 0) {
 					continue;
 				}

@@ -88,6 +88,6 @@ public class ResultLayer extends LandscapeLayer {
 		setIsTouchEnabled(visible);
 		btnNext.setIsEnabled(visible);
 		super.setVisible(visible);
-	};
+	}
 
 }

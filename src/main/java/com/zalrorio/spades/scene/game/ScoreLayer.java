@@ -25,7 +25,7 @@ public class ScoreLayer extends LandscapeLayer {
 		for (int i = 0; i < lbl.length; i++) {
 			lbl[i] = CCLabel.makeLabel("0", "arial.ttf", 20);
 			lbl[i].setPosition(pos[i]);
-			lbl[i].setAnchorPoint(0, (float) 0.5);
+			lbl[i].setAnchorPoint(0, 0.5f);
 			addChild(lbl[i]);
 		}
 	}
