@@ -9,7 +9,7 @@ public class Game implements Runnable {
 	public static final int TEAM_COUNT = 2;
 
 	private Vector<Integer> mCards = new Vector<Integer>();
-	private Player[] mPlayers = new Player[4];
+	private Player[] mPlayers = new Player[SPADES_PLAYER_COUNT];
 	
 	public static final int SPADES_PLAYER_COUNT = 4;
 	public static final int SPADES_TYPE_CARDS = 4;
@@ -36,12 +36,12 @@ public class Game implements Runnable {
 	 */
 	private volatile boolean pause = true;
 	private int mCardType = -1;
-	private int [] scoreBid= new int[2];
-	private int [] scoreNil= new int[2];
-	private int [] roundBag= new int[2];
-	private int [] totalBag= new int[2];
-	private int [] roundScore= new int[2];
-	private int [] totalScore= new int[2];
+	private int [] scoreBid= new int[TEAM_COUNT];
+	private int [] scoreNil= new int[TEAM_COUNT];
+	private int [] roundBag= new int[TEAM_COUNT];
+	private int [] totalBag= new int[TEAM_COUNT];
+	private int [] roundScore= new int[TEAM_COUNT];
+	private int [] totalScore= new int[TEAM_COUNT];
 	protected int firstCard =-1;
 	
 	public Game(){

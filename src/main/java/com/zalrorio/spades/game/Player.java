@@ -34,7 +34,7 @@ public class Player
 	/**
 	 * The players count of the suit cards
 	 */
-	public int[] cardCount = new int[4];
+	public int[] cardCount = new int[Game.SPADES_TYPE_CARDS];
 	
 	/**
 	 * Bid count
@@ -143,9 +143,9 @@ public class Player
 		
 		//处理所选出的牌是否合法
 		//首家出牌
-		if (current % 4 == 0)
+		if (current % Game.SPADES_PLAYER_COUNT == 0)
 		{
-			if (selectCard / 100 == 3 && cards.size() != cardCount[3]) 
+			if (selectCard / 100 == Game.CARD_TYPE_SPADE && cards.size() != cardCount[Game.CARD_TYPE_SPADE]) 
 			{
 				return false;
 			}
@@ -243,11 +243,11 @@ public class Player
 			}
 			
 			//only spades left and the top spade is mine: lead it
-			if (cards.size() == cardCount[3])
+			if (cards.size() == cardCount[Game.CARD_TYPE_SPADE])
 			{
-				if (isTopCard(3))
+				if (isTopCard(Game.CARD_TYPE_SPADE))
 				{
-					select = getTopCard(3);
+					select = getTopCard(Game.CARD_TYPE_SPADE);
 				}
 			}
 			
@@ -290,26 +290,30 @@ public class Player
 					select = getLowerCard(cardType);
 				}
 			}
-			else if (cardCount[3] > 0)
+			else if (cardCount[Game.CARD_TYPE_SPADE] > 0)
 			{
 				//out of the suit: decide whether to trump with a spade
 				if (others[0].canTrump(cardType) && others[1].canTrump(cardType)
-						&& getTopNumber(3) > others[0].getTopNumber(3) && others[0].getTopNumber(3) > others[1].getTopNumber(3))
+						&& getTopNumber(Game.CARD_TYPE_SPADE) > others[0].getTopNumber(Game.CARD_TYPE_SPADE)
+						&& others[0].getTopNumber(Game.CARD_TYPE_SPADE) > others[1].getTopNumber(Game.CARD_TYPE_SPADE))
 				{
-					select = getTopCard(3);
+					select = getTopCard(Game.CARD_TYPE_SPADE);
 				}
 				else if (others[0].canTrump(cardType) && others[1].canTrump(cardType)
-						&& getTopNumber(3) > others[0].getTopNumber(3) && others[1].getTopNumber(3) > others[0].getTopNumber(3) && others[1].getTopNumber(3) > getTopNumber(3))
+						&& getTopNumber(Game.CARD_TYPE_SPADE) > others[0].getTopNumber(Game.CARD_TYPE_SPADE)
+						&& others[1].getTopNumber(Game.CARD_TYPE_SPADE) > others[0].getTopNumber(Game.CARD_TYPE_SPADE)
+						&& others[1].getTopNumber(Game.CARD_TYPE_SPADE) > getTopNumber(Game.CARD_TYPE_SPADE))
 				{
-					select = getTopCard(3);
+					select = getTopCard(Game.CARD_TYPE_SPADE);
 				}
-				else if (others[0].canTrump(cardType) && getTopNumber(3) > others[0].getTopNumber(3))
+				else if (others[0].canTrump(cardType)
+						&& getTopNumber(Game.CARD_TYPE_SPADE) > others[0].getTopNumber(Game.CARD_TYPE_SPADE))
 				{
-					select = getTopCard(3);
+					select = getTopCard(Game.CARD_TYPE_SPADE);
 				}
 				else if (others[0].canTrump(cardType) == false)
 				{
-					select = getLowerCard(3);
+					select = getLowerCard(Game.CARD_TYPE_SPADE);
 				}
 			}
 			
@@ -334,16 +338,16 @@ public class Player
 					select = getLowerCard(cardType);
 				}
 			}
-			else if (cardCount[3] > 0 && others[2].throwedCard / 100 != 3) 
+			else if (cardCount[Game.CARD_TYPE_SPADE] > 0 && others[2].throwedCard / 100 != Game.CARD_TYPE_SPADE) 
 			{
 				//trump low if west can't trump, otherwise only with a higher spade
 				if (others[0].canTrump(cardType) == false)
 				{
-					select = getLowerCard(3);
+					select = getLowerCard(Game.CARD_TYPE_SPADE);
 				}
-				else if (others[0].getTopNumber(3) < getTopNumber(3))
+				else if (others[0].getTopNumber(Game.CARD_TYPE_SPADE) < getTopNumber(Game.CARD_TYPE_SPADE))
 				{
-					select = getTopCard(3);
+					select = getTopCard(Game.CARD_TYPE_SPADE);
 				}
 			}
 			
@@ -368,24 +372,24 @@ public class Player
 					select = getLowerCard(cardType);
 				}
 			}
-			else if (cardCount[3] > 0)
+			else if (cardCount[Game.CARD_TYPE_SPADE] > 0)
 			{
 				//nobody trumped yet: trump low
-				if (others[1].throwedCard / 100 == 3 || others[2].throwedCard / 100 == 3)
+				if (others[1].throwedCard / 100 == Game.CARD_TYPE_SPADE || others[2].throwedCard / 100 == Game.CARD_TYPE_SPADE)
 				{
 					//east trumped: overtrump with my top spade if it is higher
-					if (others[2].throwedCard / 100 == 3)
+					if (others[2].throwedCard / 100 == Game.CARD_TYPE_SPADE)
 					{
 						// Both are spade ids here, so this is a rank comparison.
-						if (getTopNumber(3) > others[2].throwedCard)
+						if (getTopNumber(Game.CARD_TYPE_SPADE) > others[2].throwedCard)
 						{
-							select = getTopCard(3);
+							select = getTopCard(Game.CARD_TYPE_SPADE);
 						}
 					}
 				}
 				else
 				{
-					select = getLowerCard(3);
+					select = getLowerCard(Game.CARD_TYPE_SPADE);
 				}
 			}
 			
@@ -439,7 +443,7 @@ public class Player
 	 */
 	protected boolean hasSpades()
 	{
-		return cardCount[3] != 0;
+		return cardCount[Game.CARD_TYPE_SPADE] != 0;
 	}
 	
 	/**
@@ -572,7 +576,7 @@ public class Player
 		// added only while the bid is below the spade count. Counts {2,5,2,4} with no rank-12 card
 		// give 1 + 1 for the short suits, then (2+1)/2 = 1, so the bid is 3.
 		mCountBid = 0;
-		int spadeLeft = cardCount[3];
+		int spadeLeft = cardCount[Game.CARD_TYPE_SPADE];
 		for (int i = 0; i < 3; i++)
 		{
 			//holding the two highest cards of a short suit
@@ -603,7 +607,7 @@ public class Player
 		}
 		
 		//remaining spades
-		if (mCountBid < cardCount[3] && spadeLeft > 0)
+		if (mCountBid < cardCount[Game.CARD_TYPE_SPADE] && spadeLeft > 0)
 		{
 			mCountBid += (spadeLeft + 1) / 2;
 		}

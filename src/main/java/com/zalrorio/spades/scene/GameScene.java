@@ -40,10 +40,10 @@ import org.cocos2d.types.CGRect;
 public class GameScene extends LandscapeScene {
 	
 	/**
-	 * Seat of the human; mPlayerCards[0] is this player's hand.
+	 * Seat of the human; mPlayerCards[PLAYER_ID] is this player's hand.
 	 */
 	public final static int PLAYER_ID = 0;
-	private PlayerCard[] mPlayerCards = new PlayerCard[4];
+	private PlayerCard[] mPlayerCards = new PlayerCard[Game.SPADES_PLAYER_COUNT];
 	public DeckLayer mLayerDeckThrow = null;
 	public Game mGame = new Game();
 	
@@ -91,7 +91,7 @@ public class GameScene extends LandscapeScene {
 	private void initGame()
 	{
 		mGame.setPlayerId(PLAYER_ID);
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < Game.SPADES_PLAYER_COUNT; i++)
 		{
 			mGame.createPlayer(i);
 		}
@@ -141,7 +141,7 @@ public class GameScene extends LandscapeScene {
         /**
          * load player cards
          */
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < Game.SPADES_PLAYER_COUNT; i++)
         {
         	mPlayerCards[i] = new PlayerCard(this, i);
         	this.addChild(mPlayerCards[i]);
@@ -152,9 +152,9 @@ public class GameScene extends LandscapeScene {
          */
         for (int i = 0; i < mCards.length; i++)
         {
-        	// Sprite i holds id suit*100 + rank, with 13 ranks per suit: i = 31 gives 3*0... that
-        	// is, 31/13*100 + 31%13 = 205.
-        	mCards[i] = new Card(i / 13 * 100 + i % 13);
+        	// Sprite i holds id suit*100 + rank, with 13 ranks per suit: i = 31 gives
+        	// 31/13*100 + 31%13 = 205.
+        	mCards[i] = new Card(i / Game.SPADES_CARD_NUM_TYPE * 100 + i % Game.SPADES_CARD_NUM_TYPE);
         	mCards[i].setVisible(false);
         }
         mLayerDeckThrow = new DeckLayer();
@@ -212,7 +212,7 @@ public class GameScene extends LandscapeScene {
 			card.setScale(1.0f);
 		}
 		
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < Game.SPADES_PLAYER_COUNT; i++)
 		{
 			mPlayerCards[i].drawInit();
 			mPlayerCards[i].empty();
@@ -276,12 +276,12 @@ public class GameScene extends LandscapeScene {
 		{			
 			if (mGame.getCurrentPlayerId() != PLAYER_ID)
 			{
-				mPlayerCards[0].refresh(false);
-				mPlayerCards[0].disableAll();
+				mPlayerCards[PLAYER_ID].refresh(false);
+				mPlayerCards[PLAYER_ID].disableAll();
 			}
 			else
 			{
-				mPlayerCards[0].refreshDisable(mGame.getCardType());
+				mPlayerCards[PLAYER_ID].refreshDisable(mGame.getCardType());
 			}
 			mGame.getEvents().remove(0);
 			schedule("update", 0.05f);
@@ -300,31 +300,30 @@ public class GameScene extends LandscapeScene {
 			return;
 		}
 						
-		// 1 deal, 2 start round, 3 throw, 4 trick taken, 5 end of round, 6 bid.
 		switch (event.getEvent())
 		{
-			case 1:
+			case Event.GET_CARD:
 				gameGetCards(event);
 				break;
 				
-			case 2:
+			case Event.PLAY_ROUND:
 				gamePlayRound(event);
 				break;
 			
-			case 3:
+			case Event.THROW_CARD:
 				gameThrowCard(event);
 				break;
 				
-			case 4:
+			case Event.NEXT_PLAYER:
 				gameNextPlayer(event);
 				break;
 				
-			case 5:
+			case Event.NEXT_ROUND:
 				gameNextRound(event);
 				mActivity.onFinisheadMobWallsAdsThread();
 				break;
 				
-			case 6:
+			case Event.BID:
 				gameBid(event);
 				break;
 			
@@ -339,7 +338,7 @@ public class GameScene extends LandscapeScene {
 	 */
 	private void gameGetCards(Event event)
 	{
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < Game.SPADES_PLAYER_COUNT; i++)
 		{
 			PlayerCard layout = mPlayerCards[i];
 			Vector<Integer> cards = mGame.getPlayer(i).getCards();
@@ -348,7 +347,7 @@ public class GameScene extends LandscapeScene {
 			{
 				
 				// This is the inverse of the mCards layout: id 205 gives 2*13 + 5 = 31.
-				Card sp = mCards[cards.get(j) / 100 * 13 + cards.get(j) % 100];
+				Card sp = mCards[cards.get(j) / 100 * Game.SPADES_CARD_NUM_TYPE + cards.get(j) % 100];
 				layout.addCard(sp);
 				sp.setVisible(true);
 				sp.setRotation(0.0f);
@@ -433,7 +432,7 @@ public class GameScene extends LandscapeScene {
 		int card = event.getCards()[0];
 		// The event clears only when the card's move ends and actionThrowCard runs.
 		Card cardSprite = mPlayerCards[position].setThrowCard(card, "actionThrowCard");
-		if (cardSprite.getCardId() / 100 == 3)
+		if (cardSprite.getCardId() / 100 == Game.CARD_TYPE_SPADE)
 		{
 			SoundManager.sharedSoundManager().playEffect(SoundManager.EffectSoundType.CARD_SPADE);
 		}
@@ -532,7 +531,7 @@ public class GameScene extends LandscapeScene {
 	public void actionNextRound()
 	{
 		mGame.dealCard();
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < Game.SPADES_PLAYER_COUNT; i++)
 		{
 			mPlayerCards[i].drawInit();
 		}
@@ -596,7 +595,7 @@ public class GameScene extends LandscapeScene {
 		// Searches from the last card back, so where cards overlap the later one in the hand is
 		// picked.
 		CGPoint pt = convertTouchToNodeSpace(event);
-		PlayerCard playcard = mPlayerCards[0];
+		PlayerCard playcard = mPlayerCards[PLAYER_ID];
 		
 		int sel = -1; 
 		for (int i = playcard.size() - 1; i >= 0; i--)
@@ -622,7 +621,7 @@ public class GameScene extends LandscapeScene {
 	 */
 	private void animationTouch(int select)
 	{
-		mPlayerCards[0].selectCard(select);
+		mPlayerCards[PLAYER_ID].selectCard(select);
 	}
 	
 	/**
@@ -633,7 +632,7 @@ public class GameScene extends LandscapeScene {
 		// Takes the human's bid and clears the bid event after 1 s.
 		Player player = mGame.getPlayer(PLAYER_ID);
 		player.setBid(bidValue);
-		PlayerCard playerCard = mPlayerCards[0];
+		PlayerCard playerCard = mPlayerCards[PLAYER_ID];
 		playerCard.drawBid(player.getBid());
 		playerCard.drawWin(player.getWinner());
 		SoundManager.sharedSoundManager().playEffect(SoundManager.EffectSoundType.BID_ME);

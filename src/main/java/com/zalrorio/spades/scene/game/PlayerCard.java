@@ -1,5 +1,6 @@
 package com.zalrorio.spades.scene.game;
 
+import com.zalrorio.spades.game.Game;
 import com.zalrorio.spades.game.Player;
 import com.zalrorio.spades.scene.GameScene;
 
@@ -110,10 +111,10 @@ public class PlayerCard extends CCLayer {
 				reorderChild(card, i);
 			}
 
-			card.showFront(playerId == 0);
+			card.showFront(playerId == GameScene.PLAYER_ID);
 
 			dx = card.getBoundingBox().size.width / 3;
-			if (playerId == 0) {
+			if (playerId == GameScene.PLAYER_ID) {
 				dx *= 1.5;
 			}
 			// The offset factor runs from -(n-1) to n-1 in steps of 2, centring the hand. For
@@ -125,13 +126,13 @@ public class PlayerCard extends CCLayer {
 			// Even seats fan horizontally, and the top hand is squeezed by 1.3. Odd seats fan
 			// vertically.
 			if (playerId % 2 == 0) {
-				p = (playerId == 0) ? CGPoint.ccp(positionCards[playerId].x + mdx, positionCards[playerId].y) : CGPoint
+				p = (playerId == GameScene.PLAYER_ID) ? CGPoint.ccp(positionCards[playerId].x + mdx, positionCards[playerId].y) : CGPoint
 						.ccp(positionCards[playerId].x + mdx / 1.3f, positionCards[playerId].y);
 			} else {
 				p = CGPoint.ccp(positionCards[playerId].x, positionCards[playerId].y + mdy);
 			}
 
-			card.showFront(playerId == 0);
+			card.showFront(playerId == GameScene.PLAYER_ID);
 			card.setPosition(p);
 		}
 	}
@@ -143,8 +144,8 @@ public class PlayerCard extends CCLayer {
 			Player p = mGame.mGame.getPlayer(playerId);
 			// With suit -1, suit-3 cards are playable only when the player holds nothing else.
 			if (suit == -1) {
-				if (card.getCardId() / 100 == 3) {
-					if (p.cardCount[3] == p.getCardCount()) {
+				if (card.getCardId() / 100 == Game.CARD_TYPE_SPADE) {
+					if (p.cardCount[Game.CARD_TYPE_SPADE] == p.getCardCount()) {
 						card.setEnable(true);
 					} else {
 						card.setEnable(false);
@@ -158,10 +159,10 @@ public class PlayerCard extends CCLayer {
 				if (card.getCardId() / 100 == suit) {
 					card.setEnable(true);
 				} else if (p.cardCount[suit] == 0) {
-					if (card.getCardId() / 100 == 3) {
+					if (card.getCardId() / 100 == Game.CARD_TYPE_SPADE) {
 						card.setEnable(true);
 					} else {
-						if (card.getCardId() / 100 == 3) {
+						if (card.getCardId() / 100 == Game.CARD_TYPE_SPADE) {
 							card.setEnable(true);
 						} else {
 							card.setEnable(true);
