@@ -408,7 +408,7 @@ public class GameScene extends LandscapeScene {
 		{
 			return;
 		}
-		(mGame.getEvents().get(0)).setState(0);
+		mGame.getEvents().get(0).setState(0);
 	}
 	
 	/**
